@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API's Bukkit class: the static way to the running stand-in server.
+package org.bukkit;
+
+import org.bukkit.command.CommandSender;
+
+public class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static CommandSender getConsoleSender() {
+		return server.console;
+	}
+}
