@@ -28,8 +28,7 @@ public class main extends JavaPlugin implements Listener {
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(punkte);
 	public static SimpleDateFormat date = new SimpleDateFormat("dd.MM.yyyy");
 	/**
-	 * Formatted once at class load, so every first-join recorded in this run gets the plugin's
-	 * load date.
+	 * Formatted again at each first join, so first-join holds the day of that join.
 	 */
 	public static String zeit = date.format(new Date());
 	
@@ -106,6 +105,7 @@ public class main extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 		// Only a first join sets the starting 100 points. Existing entries are left alone.
 		if(!cfg.contains(p.getName()+".first-join")) {
+			zeit = date.format(new Date());
 			cfg.set(p.getName()+".points", 100);
 			cfg.set(p.getName()+".first-join", zeit);
 			try {
