@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -43,8 +42,8 @@ public class PointSystemTest {
 		}
 	}
 
-	private static int points(String path) {
-		return YamlConfiguration.loadConfiguration(main.punkte).getInt(path);
+	private static YamlConfiguration points() {
+		return YamlConfiguration.loadConfiguration(main.punkte);
 	}
 
 	@Test
@@ -57,8 +56,8 @@ public class PointSystemTest {
 	@Test
 	public void firstJoinGives100PointsAndTheDayAndALaterJoinNothing() throws Exception {
 		run("join Alice", "grant Alice ps.admin", "cmd Alice ps add 5 Alice", "join Alice");
-		assertEquals(105, points("Alice.points"));
-		assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), YamlConfiguration.loadConfiguration(main.punkte).getString("Alice.first-join"));
+		assertEquals(105, points().getInt("Alice.points"));
+		assertEquals(main.date.format(new Date()), points().getString("Alice.first-join"));
 	}
 
 	@Test
@@ -66,8 +65,13 @@ public class PointSystemTest {
 		List<String> out = run("join Alice", "join Bob", "grant Alice ps.admin", "cmd Alice ps add 150 Bob", "kill Alice Bob", "die Alice");
 		assertPrints(out, "[Bob] §8[§3Stats§8] §3Du hast §4 7 verloren §3weil dich §a Alice  §3getötet hat     §cEr hatte noch:   §a",
 				"[Alice] §8[§3Stats§8] §3Du hast §a7 erhalten §3weil du  §a Bob  §3getötet hast");
-		assertEquals("107 1 0 243 0 1", points("Alice.points") + " " + points("Alice.kills") + " " + points("Alice.deaths") + " "
-				+ points("Bob.points") + " " + points("Bob.kills") + " " + points("Bob.deaths"));
+		YamlConfiguration points = points();
+		assertEquals(107, points.getInt("Alice.points"));
+		assertEquals(1, points.getInt("Alice.kills"));
+		assertEquals(0, points.getInt("Alice.deaths"));
+		assertEquals(243, points.getInt("Bob.points"));
+		assertEquals(0, points.getInt("Bob.kills"));
+		assertEquals(1, points.getInt("Bob.deaths"));
 	}
 
 	@Test
@@ -75,7 +79,7 @@ public class PointSystemTest {
 		List<String> out = run("join Alice", "join Bob", "join Carol", "kill Alice Bob", "kill Alice Bob", "kill Bob Carol",
 				"cmd Bob stats", "cmd Alice stats", "cmd console stats", "cmd console stats Bob");
 		assertPrints(out, "[Bob] §3Punkte: §a98", "[Bob] §3Kills: §a1", "[Bob] §3Deaths: §a2", "[Bob] §3K/Dr: §a0.5",
-				"[Bob] §3Spielt seit: §a" + new SimpleDateFormat("dd.MM.yyyy").format(new Date()), "[Bob] sound CHICKEN_EGG_POP",
+				"[Bob] §3Spielt seit: §a" + main.date.format(new Date()), "[Bob] sound CHICKEN_EGG_POP",
 				"[Alice] §3K/Dr: §a0", "[console] §4Du bist kein Spieler", "[console] §8[§cStats§8]Du bist kein Spieler");
 		assertEquals(2, Collections.frequency(out, "[console] /stats <Spieler>"));
 	}
@@ -94,13 +98,13 @@ public class PointSystemTest {
 				"cmd Bob ps add 50 Bob", "cmd Alice ps add 5", "cmd Alice ps give 5 Bob");
 		assertPrints(out, "[Alice] §8[§cStats§8] §eDu hast dem Spieler §aBob §65 §ePunkte hinzugefügt", "[Bob] §8[§cStats§8] §cDu hast keine Berechtigung dafür");
 		assertEquals(2, Collections.frequency(out, "[Alice] §8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>"));
-		assertEquals(112, points("Bob.points"));
+		assertEquals(112, points().getInt("Bob.points"));
 	}
 
 	@Test
 	public void psRemoveSubtractsBelowZero() throws Exception {
 		assertPrints(run("join Bob", "grant Alice ps.admin", "cmd Alice ps remove 150 Bob"), "[Alice] §8[§cStats§8] §cDu hast dem Spieler §a Bob §9 150 §cPunkte abgezogen");
-		assertEquals(-50, points("Bob.points"));
+		assertEquals(-50, points().getInt("Bob.points"));
 	}
 
 	@Test
