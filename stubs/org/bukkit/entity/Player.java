@@ -35,6 +35,11 @@ public class Player implements CommandSender {
 		return op;
 	}
 
+	// No damage is dealt here, so a player always has full health.
+	public double getHealth() {
+		return 20;
+	}
+
 	public Player getKiller() {
 		return killer;
 	}

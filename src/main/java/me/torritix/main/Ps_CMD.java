@@ -5,7 +5,6 @@ import java.io.IOException;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles admin point changes. Entries are keyed by the name exactly as typed, so a different
@@ -17,7 +16,7 @@ public class Ps_CMD implements CommandExecutor {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("points")) {
 			
@@ -29,7 +28,13 @@ public class Ps_CMD implements CommandExecutor {
 				
 				if(args[0].equalsIgnoreCase("add")) {
 					String points = args[1];
-					int i = Integer.parseInt(points);
+					int i;
+					try {
+						i = Integer.parseInt(points);
+					} catch (NumberFormatException e) {
+						p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+						return true;
+					}
 					String player = args[2];
 					if(player != null) {
 						
@@ -52,7 +57,13 @@ public class Ps_CMD implements CommandExecutor {
 					return true;
 				} else if(args[0].equalsIgnoreCase("remove")) {
 					String points = args[1];
-					int i = Integer.parseInt(points);
+					int i;
+					try {
+						i = Integer.parseInt(points);
+					} catch (NumberFormatException e) {
+						p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+						return true;
+					}
 					String player = args[2];
 						if(player != null) {
 							// Subtracts with no lower bound, so 10 points minus 25 stores -15.

@@ -63,7 +63,7 @@ public class PointSystemTest {
 	@Test
 	public void killMovesThreePercentTruncatedAndADeathWithoutKillerNothing() throws Exception {
 		List<String> out = run("join Alice", "join Bob", "grant Alice ps.admin", "cmd Alice ps add 150 Bob", "kill Alice Bob", "die Alice");
-		assertPrints(out, "[Bob] §8[§3Stats§8] §3Du hast §4 7 verloren §3weil dich §a Alice  §3getötet hat     §cEr hatte noch:   §a",
+		assertPrints(out, "[Bob] §8[§3Stats§8] §3Du hast §4 7 verloren §3weil dich §a Alice  §3getötet hat     §cEr hatte noch:   §a20.0",
 				"[Alice] §8[§3Stats§8] §3Du hast §a7 erhalten §3weil du  §a Bob  §3getötet hast");
 		YamlConfiguration points = points();
 		assertEquals(107, points.getInt("Alice.points"));
@@ -95,10 +95,10 @@ public class PointSystemTest {
 	@Test
 	public void psAddNeedsThePermissionOrOperatorAndThreeArguments() throws Exception {
 		List<String> out = run("join Bob", "grant Alice ps.admin", "op Carol", "cmd Alice ps add 5 Bob", "cmd Carol ps add 7 Bob",
-				"cmd Bob ps add 50 Bob", "cmd Alice ps add 5", "cmd Alice ps give 5 Bob");
+				"cmd Bob ps add 50 Bob", "cmd console ps add 1 Bob", "cmd Alice ps add 5", "cmd Alice ps give 5 Bob");
 		assertPrints(out, "[Alice] §8[§cStats§8] §eDu hast dem Spieler §aBob §65 §ePunkte hinzugefügt", "[Bob] §8[§cStats§8] §cDu hast keine Berechtigung dafür");
 		assertEquals(2, Collections.frequency(out, "[Alice] §8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>"));
-		assertEquals(112, points().getInt("Bob.points"));
+		assertEquals(113, points().getInt("Bob.points"));
 	}
 
 	@Test
