@@ -16,12 +16,11 @@ public class Ps_CMD implements CommandExecutor {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("points")) {
 			
 			// Operators pass even without the ps.admin permission.
-			if(p.hasPermission("ps.admin") || p.isOp()) {
+			if(sender.hasPermission("ps.admin") || sender.isOp()) {
 				
 			
 			if(args.length == 3) {
@@ -32,7 +31,7 @@ public class Ps_CMD implements CommandExecutor {
 					try {
 						i = Integer.parseInt(points);
 					} catch (NumberFormatException e) {
-						p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+						sender.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
 						return true;
 					}
 					String player = args[2];
@@ -44,13 +43,13 @@ public class Ps_CMD implements CommandExecutor {
 						try {
 							// Saved after every change so points.yml matches the in-memory values.
 							main.cfg.save(main.punkte);
-							p.sendMessage("§8[§cStats§8] §eDu hast dem Spieler §a" + player + " §6"+i+ " §ePunkte hinzugefügt");
+							sender.sendMessage("§8[§cStats§8] §eDu hast dem Spieler §a" + player + " §6"+i+ " §ePunkte hinzugefügt");
 						} catch (IOException e) {
-							p.sendMessage("§8[§cStats§8] §cEs ist ein Fehler aufgetreten");
+							sender.sendMessage("§8[§cStats§8] §cEs ist ein Fehler aufgetreten");
 							e.printStackTrace();
 						}
 					} else {
-						p.sendMessage("§cDer Spieler ist zurzeit nicht Online");
+						sender.sendMessage("§cDer Spieler ist zurzeit nicht Online");
 						return true;
 					}
 					
@@ -61,7 +60,7 @@ public class Ps_CMD implements CommandExecutor {
 					try {
 						i = Integer.parseInt(points);
 					} catch (NumberFormatException e) {
-						p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+						sender.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
 						return true;
 					}
 					String player = args[2];
@@ -70,29 +69,29 @@ public class Ps_CMD implements CommandExecutor {
 							main.cfg.set(player + ".points", main.cfg.getInt(player + ".points")+-i);
 							try {
 								main.cfg.save(main.punkte);
-								p.sendMessage("§8[§cStats§8] §cDu hast dem Spieler §a "+  player + " §9 " + i + " §cPunkte abgezogen");
+								sender.sendMessage("§8[§cStats§8] §cDu hast dem Spieler §a "+  player + " §9 " + i + " §cPunkte abgezogen");
 							} catch (IOException e) {
-								p.sendMessage("§cEin Fehler ist augetreten");
+								sender.sendMessage("§cEin Fehler ist augetreten");
 								e.printStackTrace();
 							}
 						} else {
-							p.sendMessage("§8[§cStats§8] §cDer Spieler ist zurzeit nicht Online");
+							sender.sendMessage("§8[§cStats§8] §cDer Spieler ist zurzeit nicht Online");
 							return true;
 						}				
 					return true;
 				} else {
-					p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+					sender.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
 					return true;
 				}
 				
 			} else {
-				p.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
+				sender.sendMessage("§8[§cStats§8] §c/ps add/remove <Anzahl> <Spieler>");
 				return true;
 				
 			}
 			
 		} else {
-			p.sendMessage("§8[§cStats§8] §cDu hast keine Berechtigung dafür");
+			sender.sendMessage("§8[§cStats§8] §cDu hast keine Berechtigung dafür");
 			return true;
 			
 		}
