@@ -66,7 +66,7 @@ public class Ps_CMD implements CommandExecutor {
 					String player = args[2];
 						if(player != null) {
 							// Subtracts with no lower bound, so 10 points minus 25 stores -15.
-							main.cfg.set(player + ".points", main.cfg.getInt(player + ".points")+-i);
+							main.cfg.set(player + ".points", main.cfg.getInt(player + ".points")-i);
 							try {
 								main.cfg.save(main.punkte);
 								sender.sendMessage("§8[§cStats§8] §cDu hast dem Spieler §a "+  player + " §9 " + i + " §cPunkte abgezogen");

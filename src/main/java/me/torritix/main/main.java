@@ -86,7 +86,7 @@ public class main extends JavaPlugin implements Listener {
 				// unchanged.
 				cfg.set(k.getName()+".points", cfg.getInt(k.getName()+".points") + pointslose);
 				cfg.set(v.getName()+".deaths", cfg.getInt(v.getName()+".deaths") + 1);
-				cfg.set(v.getName()+".points", cfg.getInt(v.getName()+ ".points")+-pointslose);
+				cfg.set(v.getName()+".points", cfg.getInt(v.getName()+ ".points")-pointslose);
 				v.sendMessage("§8[§3Stats§8] §3Du hast §4 "+pointslose +" verloren §3weil dich §a " + k.getName() +"  §3getötet hat     §cEr hatte noch:   §a" + k.getHealth());
 				k.sendMessage("§8[§3Stats§8] §3Du hast §a"+pointslose+" erhalten §3weil du  §a " + v.getName() + "  §3getötet hast");
 				try {
